@@ -128,7 +128,7 @@ public class TextPanel extends Widget {
 		// Draw text lines
 		graphics.setClip(super.x + this.margin, super.y + this.margin
 				+ titleHeight, super.width - this.margin, super.height
-				- this.margin);
+				- this.margin - titleHeight);
 		// The first visible line is drawn directly under the title, and the clip cuts off lines
 		// past the bottom.
 		for (int i = scrollIndex; i < this.lines.length; i++) {

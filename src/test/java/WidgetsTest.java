@@ -171,6 +171,14 @@ public class WidgetsTest {
 	}
 
 	@Test
+	public void textPanelWithTitleDrawsNoTextBelowItsBox() {
+		TextPanel panel = new TextPanel(10, 10, 100, 80, "1\n2\n3\n4\n5\n6\n7\n8");
+		panel.title = "Title";
+		assertTrue(panel.lines.length * Fonts.defaultFont.getHeight() > 80);
+		assertEquals(0, dark(paint(panel), 0, 91, 176, 129));
+	}
+
+	@Test
 	public void textPanelKeysScrollAndClose() {
 		RecordingScreen screen = new RecordingScreen();
 		TextPanel panel = new TextPanel(0, 0, 100, 80, "one\ntwo");
