@@ -7,12 +7,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
@@ -213,6 +215,21 @@ public class WidgetsTest {
 		lines = TextWrapper.wrap("a b verylongword c", font.stringWidth("a b"), font);
 		assertEquals("a b|verylongword|c", lines[0] + "|" + lines[1] + "|" + lines[2]);
 		assertEquals(3, lines.length);
+	}
+
+	@Test
+	public void exampleMidletStartsAndShowsItsWidgets() throws InterruptedException {
+		Headless.main(new String[] {"--appclassloader", "system", "ExampleMidlet"});
+		Object current = null;
+		// The MIDlet starts in the emulator's own thread.
+		for (int i = 0; i < 50 && !(current instanceof ExampleMidlet.ExampleCanvas); i++) {
+			Thread.sleep(100);
+			current = Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
+		}
+		Image image = Image.createImage(176, 220);
+		((ExampleMidlet.ExampleCanvas) current).paint(image.getGraphics());
+		// The panel's title and text in the upper half.
+		assertTrue(dark(image, 0, 0, 176, 110) > 0);
 	}
 
 }
