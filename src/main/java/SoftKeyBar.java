@@ -35,8 +35,7 @@ public class SoftKeyBar extends Widget {
 
 	public final boolean handleKey(int keyCode, int keyType, Screen screen) {
 
-		int key = keyCode;
-		if (key == -6) {
+		if (keyCode == -6) {
 			// If the left command opens the menu
 			if (leftCommand == -2) {
 
@@ -70,7 +69,7 @@ public class SoftKeyBar extends Widget {
 			return true;
 		}
 
-		if (key == -7) {
+		if (keyCode == -7) {
 			// A right command of -2 consumes the key without navigating.
 			if (this.rightCommand == -2) {
 				return true;

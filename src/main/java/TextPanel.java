@@ -40,8 +40,6 @@ public class TextPanel extends Widget {
 	}
 
 	public final boolean handleKey(int keyCode, int keyType, Screen screen) {
-		int key = keyCode;
-
 		// scroll or close depending on the key type
 		switch (keyType) {
 		case 6:
@@ -64,7 +62,7 @@ public class TextPanel extends Widget {
 
 		// softkey events
 		if (softKeys != null) {
-			switch (key) {
+			switch (keyCode) {
 			case -6:
 				screen.navigate(leftCommand);
 				if (closeOnKey == true) {
@@ -78,7 +76,7 @@ public class TextPanel extends Widget {
 				}
 				break;
 			}
-		} else if ((key == -6 || key == -7)
+		} else if ((keyCode == -6 || keyCode == -7)
 				&& closeOnKey == true) {
 			// Without a soft key bar, either soft key code closes the panel when closeOnKey is
 			// set.
