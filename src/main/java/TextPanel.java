@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -42,17 +43,17 @@ public class TextPanel extends Widget {
 	public final boolean handleKey(int keyCode, int keyType, Screen screen) {
 		// scroll or close depending on the key type
 		switch (keyType) {
-		case 6:
+		case Canvas.DOWN:
             // scrollIndex stays within 0 to lines.length - 1 and moves only when scrollable is
             // set.
             if (scrollable && (scrollIndex < lines.length - 1))
                 scrollIndex++;	
             break;
-		case 1:
+		case Canvas.UP:
             if (scrollable && (scrollIndex > 0))
                 scrollIndex--;	
             break;
-		case 8:
+		case Canvas.FIRE:
 			// This key type closes the panel only when there is no soft key bar.
 			if (softKeys == null) {
 				screen.close();
